@@ -1,0 +1,125 @@
+package net.norvoto.lpdf;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import gnu.jpdf.PDFJob;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Constructor;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ResourceBundle;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.Test;
+
+class LPDFTest {
+
+  private static final ResourceBundle BUNDLE = ResourceBundle.getBundle("net/norvoto/lpdf/LPDF");
+
+  static LPage newTestPage() throws Exception {
+    Constructor<?> constructor = Class.forName("net.norvoto.lpdf.LPDF$TestPage").getDeclaredConstructor();
+    constructor.setAccessible(true);
+    return (LPage) constructor.newInstance();
+  }
+
+  /** The page count as LPDF.main measures it, on a 1x1 image with the PDF rendering hints. */
+  static int measuredPageCount(LPage page) {
+    Graphics2D g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
+    PDFGraphicsRenderingHints.set(g);
+    return page.getPageCount(g, new PageFormat());
+  }
+
+  @Test
+  void mainOpensTheTestPageWindow() throws Exception {
+    LPDF.main(new String[0]);
+    JFrame frame = null;
+    for (Frame f : Frame.getFrames()) {
+      if (f.isVisible() && f instanceof JFrame) {
+        frame = (JFrame) f;
+      }
+    }
+    try {
+      assertEquals(MessageFormat.format(BUNDLE.getString("TEST_PAGE_TITLE"), "1.1"), frame.getTitle());
+      BorderLayout layout = (BorderLayout) frame.getContentPane().getLayout();
+      List<String> buttons = new ArrayList<String>();
+      for (Component c : ((Container) layout.getLayoutComponent(BorderLayout.NORTH)).getComponents()) {
+        buttons.add(((JButton) c).getText());
+      }
+      assertEquals(List.of(BUNDLE.getString("TEST_PAGE_SAVE_AS_PDF_BUTTON_TEXT"),
+          BUNDLE.getString("TEST_PAGE_PRINT_BUTTON_TEXT")), buttons);
+      JScrollPane scrollPane = (JScrollPane) layout.getLayoutComponent(BorderLayout.CENTER);
+      Container pages = (Container) scrollPane.getViewport().getView();
+      assertEquals(measuredPageCount(newTestPage()), pages.getComponentCount());
+    } finally {
+      frame.dispose();
+    }
+  }
+
+  @Test
+  void saveAsPdfWritesEveryPageWithItsCounter() throws Exception {
+    LPage testPage = newTestPage();
+    PageFormat pageFormat = new PageFormat();
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    PDFJob job = new PDFJob(out);
+    Graphics pdfGraphics = job.getGraphics();
+    int pageCount = testPage.getPageCount(pdfGraphics, pageFormat);
+    for (int i = 0; i < pageCount; i++) {
+      testPage.constructPage(pdfGraphics, pageFormat, i, 0);
+      pdfGraphics.dispose();
+    }
+    job.end();
+
+    assertTrue(pageCount > 1);
+    try (PDDocument pdf = Loader.loadPDF(out.toByteArray())) {
+      assertEquals(pageCount, pdf.getNumberOfPages());
+      PDFTextStripper stripper = new PDFTextStripper();
+      for (int i = 1; i <= pageCount; i++) {
+        stripper.setStartPage(i);
+        stripper.setEndPage(i);
+        assertTrue(stripper.getText(pdf).contains(i + " / " + pageCount), "page " + i);
+      }
+    }
+  }
+
+  @Test
+  void printDrawsEveryPageAndNoMore() throws Exception {
+    LPage testPage = newTestPage();
+    PageFormat pageFormat = new PageFormat();
+    int pageCount = measuredPageCount(testPage);
+    for (int i = 0; i < pageCount; i++) {
+      BufferedImage image = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+      Graphics2D g = image.createGraphics();
+      g.setColor(Color.white);
+      g.fillRect(0, 0, 612, 792);
+      g.setColor(Color.black);
+      assertEquals(Printable.PAGE_EXISTS, testPage.print(g, pageFormat, i));
+      boolean inked = false;
+      for (int y = 0; y < 792 && !inked; y++) {
+        for (int x = 0; x < 612 && !inked; x++) {
+          inked = image.getRGB(x, y) != Color.white.getRGB();
+        }
+      }
+      assertTrue(inked, "page " + i);
+    }
+    assertEquals(Printable.NO_SUCH_PAGE, testPage.print(Probe.page(), pageFormat, pageCount));
+  }
+}
