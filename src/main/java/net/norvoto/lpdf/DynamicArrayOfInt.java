@@ -65,11 +65,10 @@ public class DynamicArrayOfInt implements Serializable
 	 		}
 	 		for( int count=size;count > pos; count-- )
 			 	data[count] = data[count-1];
+	 		size=size+1;
 	 	}
 			 
 			 put(pos, value);
-			 
-	 	size=size+1;
 	 	
 	 }
 
@@ -94,7 +93,7 @@ public class DynamicArrayOfInt implements Serializable
 		System.arraycopy(data, start, tmp, 0, count);
 		
 		if (to > start) { // move data up
-			for(int i = start; i <= to; i++) data[i] = data[i + count];
+			for(int i = start; i < to; i++) data[i] = data[i + count];
 		} else if (to < start) { // move data down
 			for(int i = end; i - count >= to; i--) data[i] = data[i - count];  
 		}

@@ -124,10 +124,10 @@ public abstract class LAbstract implements net.norvoto.lpdf.LConstants,
 		return new LText(s, f, dir, size, border, true);
 	}
 		public static LText newChoppedText(final String s, final Font f, final LDirection dir, final LSizing size) {
-		return new LText(s, f, null, null, null, true);
+		return new LText(s, f, dir, size, null, true);
 	}
 	public static LText newChoppedText(final String s, final Font f, final LDirection dir) {
-		return new LText(s, null, null, null, null, true);
+		return new LText(s, f, dir, null, null, true);
 	}
 	public static LText newChoppedText() {
 		return new LText(null, null, null, null, null, true);

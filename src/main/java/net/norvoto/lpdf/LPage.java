@@ -38,7 +38,12 @@ public class LPage extends LBlock implements Printable, LConstants {
 
   @Override
   public LPage clone() throws CloneNotSupportedException {
-    return ((LPage) super.clone());
+    LBlock copy = super.clone();
+    LPage page = new LPage(copy.direction, copy.sizing, copy.border);
+    page.header.addAll(copy.header);
+    page.body.addAll(copy.body);
+    page.footer.addAll(copy.footer);
+    return page;
   }
 
   // From Printable
