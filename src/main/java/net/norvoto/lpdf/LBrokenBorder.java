@@ -52,6 +52,8 @@ public class LBrokenBorder extends EmptyBorder
 
     public void paintBorder(Component c,Graphics g,int x,int y,int width,int height) 
     {
+       Color oldColor=g.getColor();
+       g.setColor(color);
        g.translate(x,y);
        boolean draw=true;
        int start=0;
@@ -146,9 +148,10 @@ public class LBrokenBorder extends EmptyBorder
        }
        finally
        {
-           // Undo the translation even if drawing threw, so the caller's Graphics origin is
+           // Undo the translation and colour even if drawing threw, so the caller's Graphics is
            // restored.
            g.translate(-x,-y);
+           g.setColor(oldColor);
        }
     }
 }
