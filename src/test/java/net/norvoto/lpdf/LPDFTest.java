@@ -48,6 +48,32 @@ class LPDFTest {
     return page.getPageCount(g, new PageFormat());
   }
 
+  /** The steps of the Save action, on a stream; returns the text of each page of the PDF. */
+  static List<String> pageTexts(LPage page) throws Exception {
+    PageFormat pageFormat = new PageFormat();
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    PDFJob job = new PDFJob(out);
+    Graphics g = job.getGraphics();
+    int pageCount = page.getPageCount(g, pageFormat);
+    for (int i = 0; i < pageCount; i++) {
+      page.constructPage(g, pageFormat, i, 0);
+      g.dispose();
+    }
+    job.end();
+    List<String> texts = new ArrayList<String>();
+    try (PDDocument pdf = Loader.loadPDF(out.toByteArray())) {
+      assertEquals(pageCount, pdf.getNumberOfPages());
+      PDFTextStripper stripper = new PDFTextStripper();
+      stripper.setSortByPosition(true);
+      for (int i = 1; i <= pdf.getNumberOfPages(); i++) {
+        stripper.setStartPage(i);
+        stripper.setEndPage(i);
+        texts.add(stripper.getText(pdf));
+      }
+    }
+    return texts;
+  }
+
   @Test
   void mainOpensTheTestPageWindow() throws Exception {
     LPDF.main(new String[0]);
@@ -76,27 +102,11 @@ class LPDFTest {
 
   @Test
   void saveAsPdfWritesEveryPageWithItsCounter() throws Exception {
-    LPage testPage = newTestPage();
-    PageFormat pageFormat = new PageFormat();
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    PDFJob job = new PDFJob(out);
-    Graphics pdfGraphics = job.getGraphics();
-    int pageCount = testPage.getPageCount(pdfGraphics, pageFormat);
-    for (int i = 0; i < pageCount; i++) {
-      testPage.constructPage(pdfGraphics, pageFormat, i, 0);
-      pdfGraphics.dispose();
-    }
-    job.end();
+    List<String> pages = pageTexts(newTestPage());
 
-    assertTrue(pageCount > 1);
-    try (PDDocument pdf = Loader.loadPDF(out.toByteArray())) {
-      assertEquals(pageCount, pdf.getNumberOfPages());
-      PDFTextStripper stripper = new PDFTextStripper();
-      for (int i = 1; i <= pageCount; i++) {
-        stripper.setStartPage(i);
-        stripper.setEndPage(i);
-        assertTrue(stripper.getText(pdf).contains(i + " / " + pageCount), "page " + i);
-      }
+    assertTrue(pages.size() > 1);
+    for (int i = 1; i <= pages.size(); i++) {
+      assertTrue(pages.get(i - 1).contains(i + " / " + pages.size()), "page " + i);
     }
   }
 

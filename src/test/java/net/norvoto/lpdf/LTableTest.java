@@ -89,7 +89,7 @@ class LTableTest implements LConstants {
     LPage page = new LPage();
     page.add(table);
 
-    List<String> pages = LTextBlockTest.pageTexts(page);
+    List<String> pages = LPDFTest.pageTexts(page);
     assertTrue(pages.size() > 1);
     StringBuilder rows = new StringBuilder();
     for (String text : pages) {
