@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 
 import java.awt.Font;
+import java.awt.print.PageFormat;
 
 import org.junit.jupiter.api.Test;
 
@@ -41,7 +42,7 @@ class CloneTest implements LConstants {
     assertEquals("[TEXT[header]] [TEXT[body]] [TEXT[footer]]", texts(blockCopy));
     assertEquals("[TEXT[header]] [TEXT[body]] [TEXT[footer]]", texts(pageCopy));
     assertNotSame(block.getBody().get(0), blockCopy.getBody().get(0));
-    assertEquals(page.getPageCount(Probe.page(), new java.awt.print.PageFormat()),
-        pageCopy.getPageCount(Probe.page(), new java.awt.print.PageFormat()));
+    PageFormat format = new PageFormat();
+    assertEquals(page.getPageCount(Probe.page(), format), pageCopy.getPageCount(Probe.page(), format));
   }
 }
