@@ -20,7 +20,7 @@ public class BoundingBox extends Rectangle implements PDFConstants {
     super(x, y, width, height);
   }
 
-  /** The lines of the last wrapped string, or null. */
+  /** The wrapped lines of a box that getStringBounds returned; null on any other box. */
   public String[] getStringArray() {
     return stringArray;
   }
