@@ -34,6 +34,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.Border;
@@ -388,9 +389,12 @@ public class LPDF implements LConstants  {
             // the output will use.
             int pageCount = testPage.getPageCount(pdfGraphics, pageFormat);
             for (int i = 0; i < pageCount; i++) {
+              if (i > 0) {
+                pdfGraphics = job.getGraphics();
+              }
               testPage.constructPage(pdfGraphics, pageFormat, i, 0);
-              // Disposing the graphics after each page is what moves the PDF job on to a new page;
-              // the next getGraphics use continues on a fresh page.
+              // Disposing the graphics after each page ends that PDF page; the next page is drawn
+              // on a fresh Graphics from getGraphics.
               pdfGraphics.dispose();
             }
             job.end();
@@ -403,7 +407,7 @@ public class LPDF implements LConstants  {
           }
         }
         catch (FileNotFoundException ex) {
-          // no ex
+          JOptionPane.showMessageDialog(null, ex.getMessage(), ResourceBundle.getBundle("net/norvoto/lpdf/LPDF").getString("TEST_PAGE_SAVE_AS_PDF_BUTTON_TEXT"), JOptionPane.ERROR_MESSAGE);
         }
 
       }
@@ -420,7 +424,7 @@ public class LPDF implements LConstants  {
             printJob.print();
           }
           catch (PrinterException pe) {
-            // no ex
+            JOptionPane.showMessageDialog(null, pe.getMessage(), ResourceBundle.getBundle("net/norvoto/lpdf/LPDF").getString("TEST_PAGE_PRINT_BUTTON_TEXT"), JOptionPane.ERROR_MESSAGE);
           }
         }
       }

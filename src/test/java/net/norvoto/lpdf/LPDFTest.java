@@ -12,24 +12,31 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Constructor;
+import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class LPDFTest {
 
@@ -56,13 +63,22 @@ class LPDFTest {
     Graphics g = job.getGraphics();
     int pageCount = page.getPageCount(g, pageFormat);
     for (int i = 0; i < pageCount; i++) {
+      if (i > 0) {
+        g = job.getGraphics();
+      }
       page.constructPage(g, pageFormat, i, 0);
       g.dispose();
     }
     job.end();
+    List<String> texts = texts(out.toByteArray());
+    assertEquals(pageCount, texts.size());
+    return texts;
+  }
+
+  /** The text of each page of a PDF. */
+  static List<String> texts(byte[] bytes) throws Exception {
     List<String> texts = new ArrayList<String>();
-    try (PDDocument pdf = Loader.loadPDF(out.toByteArray())) {
-      assertEquals(pageCount, pdf.getNumberOfPages());
+    try (PDDocument pdf = Loader.loadPDF(bytes)) {
       PDFTextStripper stripper = new PDFTextStripper();
       stripper.setSortByPosition(true);
       for (int i = 1; i <= pdf.getNumberOfPages(); i++) {
@@ -74,8 +90,8 @@ class LPDFTest {
     return texts;
   }
 
-  @Test
-  void mainOpensTheTestPageWindow() throws Exception {
+  /** Starts LPDF.main and returns its window. */
+  static JFrame openWindow() {
     LPDF.main(new String[0]);
     JFrame frame = null;
     for (Frame f : Frame.getFrames()) {
@@ -83,6 +99,12 @@ class LPDFTest {
         frame = (JFrame) f;
       }
     }
+    return frame;
+  }
+
+  @Test
+  void mainOpensTheTestPageWindow() throws Exception {
+    JFrame frame = openWindow();
     try {
       assertEquals(MessageFormat.format(BUNDLE.getString("TEST_PAGE_TITLE"), "1.1"), frame.getTitle());
       BorderLayout layout = (BorderLayout) frame.getContentPane().getLayout();
@@ -101,8 +123,40 @@ class LPDFTest {
   }
 
   @Test
-  void saveAsPdfWritesEveryPageWithItsCounter() throws Exception {
-    List<String> pages = pageTexts(newTestPage());
+  void saveAsPdfWritesEveryPageWithItsCounter(@TempDir File folder) throws Exception {
+    JFrame frame = openWindow();
+    List<String> pages;
+    try {
+      File file = new File(folder, "TestPage.pdf");
+      Container menu = (Container) frame.getContentPane().getComponent(0);
+      JButton save = (JButton) menu.getComponent(0);
+      Thread click = new Thread(() -> {
+        try {
+          SwingUtilities.invokeAndWait(save::doClick);
+        } catch (Exception e) {
+          throw new RuntimeException(e);
+        }
+      });
+      click.start();
+      JFileChooser chooser = null;
+      for (int tries = 0; chooser == null && tries < 200; tries++) {
+        Thread.sleep(50);
+        for (Window w : Window.getWindows()) {
+          if (w.isShowing() && w instanceof JDialog) {
+            chooser = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
+          }
+        }
+      }
+      JFileChooser dialog = chooser;
+      SwingUtilities.invokeAndWait(() -> {
+        dialog.setSelectedFile(file);
+        dialog.approveSelection();
+      });
+      click.join();
+      pages = texts(Files.readAllBytes(file.toPath()));
+    } finally {
+      frame.dispose();
+    }
 
     assertTrue(pages.size() > 1);
     for (int i = 1; i <= pages.size(); i++) {
