@@ -230,7 +230,9 @@ public class LImage extends LAbstract
             int newWidth=(int)((double)image.getWidth(null)/divisor);
             int newHeight=(int)((double)image.getHeight(null)/divisor);
             BufferedImage  newImage=new BufferedImage(newWidth,newHeight,BufferedImage.TYPE_4BYTE_ABGR);
-            newImage.getGraphics().drawImage(image,0,0,newWidth,newHeight,null);
+            Graphics graphics=newImage.getGraphics();
+            graphics.drawImage(image,0,0,newWidth,newHeight,null);
+            graphics.dispose();
             return newImage;
         }
         else

@@ -309,9 +309,8 @@ public class LLine extends LAbstract {
    * @param h       the height available
    */
   public void paintObject(Graphics g,int px,int py,int w,int h) {
-    // Sizes are recomputed with the full w, not w minus insets as in calcMaximumHeight.
-    updateBoxSizes(g,w);
     Insets insets=getInsets();
+    updateBoxSizes(g,Math.max(0,w-insets.left-insets.right));
     g.translate(px,py);
     try {
       g.translate(insets.left,insets.top);

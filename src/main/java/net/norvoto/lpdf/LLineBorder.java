@@ -64,22 +64,22 @@ public class LLineBorder extends EmptyBorder {
         g2d.setStroke(new BasicStroke(insets.top));
         // Lines are drawn through the middle of the inset, so a stroke of inset width fills the
         // inset, e.g. a 4 px top inset draws at y=2.
-        g.drawLine(insets.left/2,insets.top/2,width-insets.right/2,insets.top/2);
+        g.drawLine(insets.left/2,insets.top/2,width-(insets.right+1)/2,insets.top/2);
       }
 
       if (insets.left>0) {
         g2d.setStroke(new BasicStroke(insets.left));
-        g.drawLine(insets.left/2,insets.top/2,insets.left/2,height-insets.bottom/2);
+        g.drawLine(insets.left/2,insets.top/2,insets.left/2,height-(insets.bottom+1)/2);
       }
 
       if (insets.bottom>0) {
         g2d.setStroke(new BasicStroke(insets.bottom));
-        g.drawLine(insets.left/2,height-insets.bottom/2,width-insets.right/2,height-insets.bottom/2);
+        g.drawLine(insets.left/2,height-(insets.bottom+1)/2,width-(insets.right+1)/2,height-(insets.bottom+1)/2);
       }
 
       if (insets.right>0) {
         g2d.setStroke(new BasicStroke(insets.right));
-        g.drawLine(width-insets.right/2,insets.top/2,width-insets.right/2,height-insets.bottom/2);
+        g.drawLine(width-(insets.right+1)/2,insets.top/2,width-(insets.right+1)/2,height-(insets.bottom+1)/2);
       }
 
       // Restores the caller's stroke; the color is restored after the null check so it is also

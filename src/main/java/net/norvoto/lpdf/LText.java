@@ -62,7 +62,7 @@ public class LText extends LAbstract {
        // A chopped text shows only its first line, so its height is one line of that line's
        // bounds.
        if(this.chopped){
-        String s[] = this.string.split("\n");
+        String s[] = this.string.split("\n",-1);
         localHeight += (int)g.getFontMetrics(this.font).getStringBounds(s[0],g).getHeight();
        }
        else{
@@ -84,7 +84,7 @@ public class LText extends LAbstract {
    int w = insets.right + insets.left;
 
     if(string!=null && font!=null){
-     String[] lines=this.string.split("\n");
+     String[] lines=this.string.split("\n",-1);
      // When chopped, only the first line sets the width. Otherwise the widest line does.
      if(chopped) w+=g.getFontMetrics(this.font).stringWidth(lines[0]);
      else{

@@ -27,7 +27,7 @@ class BorderTest {
   @Test
   void bordersPaintEachSideWithinTheirInsets() {
     Border[] borders = {new LBrokenBorder(2, 3, 4, 5, 2, 2, Color.black),
-        new LLineBorder(2, 3, 4, 5, Color.black), new LMatteBorder(2, 3, 4, 5, Color.black)};
+        new LLineBorder(2, 3, 4, 5, Color.black), new LLineBorder(), new LMatteBorder(2, 3, 4, 5, Color.black)};
     for (Border border : borders) {
       BufferedImage image = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
       Graphics2D g = image.createGraphics();
@@ -37,10 +37,10 @@ class BorderTest {
       String name = border.getClass().getSimpleName();
 
       assertTrue(!inked(image, i.left, i.top, 60 - i.left - i.right, 40 - i.top - i.bottom), name);
-      assertTrue(inked(image, 0, 0, 60, i.top), name);
-      assertTrue(inked(image, 0, 0, i.left, 40), name);
-      assertTrue(inked(image, 0, 40 - i.bottom, 60, i.bottom), name);
-      assertTrue(inked(image, 60 - i.right, 0, i.right, 40), name);
+      assertTrue(inked(image, 20, 0, 20, i.top), name);
+      assertTrue(inked(image, 0, 10, i.left, 20), name);
+      assertTrue(inked(image, 20, 40 - i.bottom, 20, i.bottom), name);
+      assertTrue(inked(image, 60 - i.right, 10, i.right, 20), name);
     }
   }
 }

@@ -38,6 +38,9 @@ class LLineTest implements LConstants {
         probe(10, new LSizing(0, EQUAL_SIZE)));
 
     assertArrayEquals(new int[]{0, 50, 50, 100, 150, 125, 275, 125}, placed);
+    LLine bordered = LAbstract.newLine(4, WEST, AUTO_SIZING, BorderFactory.createEmptyBorder(0, 10, 0, 10));
+    assertArrayEquals(new int[]{10, 190, 200, 190}, paint(bordered, probe(10, new LSizing(0, EQUAL_SIZE)),
+        probe(10, new LSizing(0, EQUAL_SIZE))));
   }
 
   @Test
