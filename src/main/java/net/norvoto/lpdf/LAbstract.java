@@ -276,7 +276,7 @@ public abstract class LAbstract implements net.norvoto.lpdf.LConstants,
 	 * Fixed horizontal sizing returns the declared width without measuring anything.
 	 */
 	public int getPreferredWidth(final Graphics g) {
-		return sizing.getHorizontalSizing() == 11 ? sizing.getWidth() : getMaximumWidth(g); // 11: fixed sizing
+		return sizing.getHorizontalSizing() == FIX_SIZE ? sizing.getWidth() : getMaximumWidth(g);
 	}
 	
 	public int getMaximumWidth(final Graphics g) {
@@ -292,7 +292,7 @@ public abstract class LAbstract implements net.norvoto.lpdf.LConstants,
 	
 	public int getPreferredHeight(final Graphics g, final int width) {
 		// Fixed vertical sizing returns the declared height regardless of the given width.
-		return sizing.getVerticalSizing() == 11 ? sizing.getHeight() : getMaximumHeight(g, width); // 11: fixed sizing
+		return sizing.getVerticalSizing() == FIX_SIZE ? sizing.getHeight() : getMaximumHeight(g, width);
 	}
 	
 	public int getMaximumHeight(final Graphics g, final int width) {
@@ -326,8 +326,8 @@ public abstract class LAbstract implements net.norvoto.lpdf.LConstants,
 		// Fixed and auto results are capped at w, but percent is not. For example, percent sizing
 		// 50 with w 300 gives 150.
 		switch (object.getSizing().getHorizontalSizing()) {
-			case 11: return Math.min(object.getSizing().getWidth(), w); // fixed
-			case 12: return object.getSizing().getWidth() * w / 100; // percent
+			case FIX_SIZE: return Math.min(object.getSizing().getWidth(), w);
+			case PERCENT_SIZE: return object.getSizing().getWidth() * w / 100;
 			default: return Math.min(object.getPreferredWidth(g), w); // auto sizing
 		}
 	}

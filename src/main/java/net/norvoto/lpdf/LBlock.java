@@ -81,7 +81,7 @@ public class LBlock extends LAbstract
 	 */
 	public LBlock(net.norvoto.lpdf.LDirection dir)
 	{
-		super(dir, new net.norvoto.lpdf.LSizing(100, 12));
+		super(dir, new net.norvoto.lpdf.LSizing(100, PERCENT_SIZE));
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class LBlock extends LAbstract
 	 */
 	protected LBlock()
 	{
-		super(null, new net.norvoto.lpdf.LSizing(100, 12));
+		super(null, new net.norvoto.lpdf.LSizing(100, PERCENT_SIZE));
 	}
 
 	/**
@@ -482,8 +482,8 @@ public class LBlock extends LAbstract
 		throws LObjectTooLargeException
 	{
 		// Fixed vertical sizing
-		if (getSizing().getVerticalSizing() == 11) {
-			// Vertical sizing code 11 returns the sizing's fixed height without measuring any
+		if (getSizing().getVerticalSizing() == FIX_SIZE) {
+			// Fixed vertical sizing returns the sizing's fixed height without measuring any
 			// content.
 			return getSizing().getHeight();
 		}
@@ -864,12 +864,12 @@ public class LBlock extends LAbstract
 			// Draw the full border
 			if ((border != null) && (partCount > 0) && drawed) {
 				int borderHeight = 0;
-				// Vertical sizing codes 11 and 12 make the outer border span the whole body height
-				// of the page plus header and footer; any other code ends it at the bottom of the
+				// Fixed and percent vertical sizing make the outer border span the whole body height
+				// of the page plus header and footer; any other sizing ends it at the bottom of the
 				// footer.
 				switch (sizing.getVerticalSizing()) {
-					case 11:
-					case 12:
+					case FIX_SIZE:
+					case PERCENT_SIZE:
 						borderHeight = h + footerHeight + headerHeight;
 						break;
 

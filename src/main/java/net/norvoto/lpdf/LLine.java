@@ -27,8 +27,8 @@ public class LLine extends LAbstract {
   }
 
   public LLine(LDirection dir,LSizing size,Border border) {
-    // A null sizing defaults to LSizing(100,12,0,10).
-    super(dir,size==null?new LSizing(100,12,0,10):size,border);
+    // A null sizing defaults to the full width in percent and an automatic height.
+    super(dir,size==null?new LSizing(100,PERCENT_SIZE,0,AUTO_SIZE):size,border);
     objects=new ArrayList<LAbstract>();
     // Default alignment 3 is center.
     horizontalAlignment=3;
@@ -43,7 +43,7 @@ public class LLine extends LAbstract {
   }
 
   public LLine(int hAlign,LDirection dir,LSizing size,Border border) {
-    super(dir,size==null?new LSizing(100,12,0,10):size,border);
+    super(dir,size==null?new LSizing(100,PERCENT_SIZE,0,AUTO_SIZE):size,border);
     objects=new ArrayList<LAbstract>();
     this.horizontalAlignment=hAlign;
   }

@@ -63,11 +63,11 @@ public class LPDF implements LConstants  {
       final Font smallFont = new Font("helvetica", Font.PLAIN, 9);
       final Font smallBoldFont = new Font("helvetica", Font.BOLD, 9);
 
-      final LSizing header1Size = new LSizing(0, 10, 40, 11);
-      final LSizing header2Size = new LSizing(0, 10, 36, 11);
+      final LSizing header1Size = new LSizing(0, AUTO_SIZE, 40, FIX_SIZE);
+      final LSizing header2Size = new LSizing(0, AUTO_SIZE, 36, FIX_SIZE);
       final Border spaceBorder  = BorderFactory.createEmptyBorder(0,0,15,0);
 
-      final LBox space = (LBox)newBox().setSizing(new LSizing(0, 10, 15, 11));
+      final LBox space = (LBox)newBox().setSizing(new LSizing(0, AUTO_SIZE, 15, FIX_SIZE));
 
       pageCountText = newText("", smallBoldFont, EAST);
       LLine headerLine = newLine(3);
@@ -106,7 +106,7 @@ public class LPDF implements LConstants  {
 
       // Some text with border
       line2 = newLine(7);
-      LSizing boxSize = new LSizing(90, 11, 90, 11);
+      LSizing boxSize = new LSizing(90, FIX_SIZE, 90, FIX_SIZE);
 
       // Each row holds label, border and text direction, read back by index as 0, 1 and 2 in the
       // loop below; keep the order if rows are added.
@@ -143,7 +143,7 @@ public class LPDF implements LConstants  {
       for (int i = 1; i < 16; i++) {
         // Border thickness grows from 1 to 15 while the font shrinks from 15 to 1 (16 - i), so the
         // label stays inside ever thicker lines.
-        line2.add(newText(String.valueOf(i), new Font("helvetica", Font.BOLD, 16 - i), CENTER, new LSizing(31,11,31,11), BorderFactory.createLineBorder(Color.black, i)));
+        line2.add(newText(String.valueOf(i), new Font("helvetica", Font.BOLD, 16 - i), CENTER, new LSizing(31,FIX_SIZE,31,FIX_SIZE), BorderFactory.createLineBorder(Color.black, i)));
       }
       add(line2);
 
@@ -154,7 +154,7 @@ public class LPDF implements LConstants  {
       // Same pairing as the solid lines but counting down: i = 15 gets a 1 point font inside a 15
       // point broken border.
       for (int i = 15; i > 0; i--) {
-        line2.add(newText(String.valueOf(i), new Font("helvetica", Font.BOLD, 16 - i), CENTER, new LSizing(31,11,31,11), new LBrokenBorder(i, 2, 2, Color.black)));
+        line2.add(newText(String.valueOf(i), new Font("helvetica", Font.BOLD, 16 - i), CENTER, new LSizing(31,FIX_SIZE,31,FIX_SIZE), new LBrokenBorder(i, 2, 2, Color.black)));
       }
       add(line2);
 
@@ -166,7 +166,7 @@ public class LPDF implements LConstants  {
         // Width is i * 10 percent (10, 20, 30, 40) and the font grows by 5 per step, from 5 to 20
         // points.
         line2.add(newText("WIDTH = " + (i * 10) + "%", new Font("helvetica", Font.BOLD, 5 + (i - 1) * 5),
-          CENTER, new LSizing(i * 10, 12, 40, 11),
+          CENTER, new LSizing(i * 10, PERCENT_SIZE, 40, FIX_SIZE),
           BorderFactory.createLineBorder(Color.black)));
       }
       add(line2);
@@ -175,12 +175,12 @@ public class LPDF implements LConstants  {
 
       // Box heights
       line2 = newLine(7);
-      line2.setSizing(new LSizing(0, 10, 50, 11));
+      line2.setSizing(new LSizing(0, AUTO_SIZE, 50, FIX_SIZE));
       for (int i = 1; i < 18; i++) {
         // Even i anchors to the top, odd to the bottom; both branches of the font size give i / 2,
         // so i = 1 asks for size 0.
         line2.add(newText(((i % 2 == 0 ? "TOP" : "BOTTOM") + "\n" + (i * 5) + "%"), new Font("helvetica", Font.BOLD, i % 2 == 0 ? i / 2 : i / 2),
-          i % 2 == 0 ? NORTH : SOUTH, new LSizing(i * 3,11,i*5,12),
+          i % 2 == 0 ? NORTH : SOUTH, new LSizing(i * 3,FIX_SIZE,i*5,PERCENT_SIZE),
           BorderFactory.createLineBorder(Color.black)));
       }
       add(line2);
@@ -214,10 +214,10 @@ public class LPDF implements LConstants  {
       table.setHeaderBorder(BorderFactory.createMatteBorder(0,0,2,0, Color.black));
       // Columns 1 to 4 get their own sizing; column 0, the star name, is left to the table's
       // default.
-      table.setSizing(1, 0, 14);
-      table.setSizing(2, 0, 14);
-      table.setSizing(3, 0, 14);
-      table.setSizing(4, 0, 14);
+      table.setSizing(1, 0, PRIO_SIZE);
+      table.setSizing(2, 0, PRIO_SIZE);
+      table.setSizing(3, 0, PRIO_SIZE);
+      table.setSizing(4, 0, PRIO_SIZE);
       // Chopped cells let the table break across pages, which the heading above relies on.
       table.getSettings().setChopped(true);
       table.getSettings().setMargin(new Insets(2,4,2,4));
@@ -242,17 +242,17 @@ public class LPDF implements LConstants  {
       leftBlock.add(newText("John Keats Coorporation", boldFont, WEST));
       leftBlock.add(
         newLine(4)
-        .add(newChoppedText("Address:", smallBoldFont, NORTH_EAST, new LSizing(60, 11, 0, 10), BorderFactory.createEmptyBorder(0, 0, 0, 5)))
+        .add(newChoppedText("Address:", smallBoldFont, NORTH_EAST, new LSizing(60, FIX_SIZE, 0, AUTO_SIZE), BorderFactory.createEmptyBorder(0, 0, 0, 5)))
         .add(newText("30 Commercial Rd.\nPORTSMOUTH\nD9LF K6X\nUNITED KINGDOM", smallFont, NORTH_WEST))
       );
       leftBlock.add(
         newLine(4)
-        .add(newChoppedText("Phone:", smallBoldFont, NORTH_EAST, new LSizing(60, 11, 0, 10), BorderFactory.createEmptyBorder(0, 0, 0, 5)))
+        .add(newChoppedText("Phone:", smallBoldFont, NORTH_EAST, new LSizing(60, FIX_SIZE, 0, AUTO_SIZE), BorderFactory.createEmptyBorder(0, 0, 0, 5)))
         .add(newText("+3600000000", smallFont, NORTH_WEST))
       );
       leftBlock.add(
         newLine(4)
-        .add(newChoppedText("E-mail:", smallBoldFont, NORTH_EAST, new LSizing(60, 11, 0, 10), BorderFactory.createEmptyBorder(0, 0, 0, 5)))
+        .add(newChoppedText("E-mail:", smallBoldFont, NORTH_EAST, new LSizing(60, FIX_SIZE, 0, AUTO_SIZE), BorderFactory.createEmptyBorder(0, 0, 0, 5)))
         .add(newText("test.email@corporation.example", smallFont, NORTH_WEST))
       );
       rightBlock.add(newText("Customer", boldFont, WEST));
@@ -268,8 +268,8 @@ public class LPDF implements LConstants  {
       // padding; the right box has no left edge, so it shares the left box's border.
       add(
         newLine(3)
-        .add(newBox(newBox(leftBlock, CENTER, AUTO_SIZING, BorderFactory.createEmptyBorder(5,5,5,5)), CENTER, new LSizing(50, 12, 100, 12), BorderFactory.createLineBorder(Color.black,2)))
-        .add(newBox(newBox(rightBlock, CENTER, AUTO_SIZING, BorderFactory.createEmptyBorder(5,5,5,5)), CENTER, new LSizing(40, 12, 100, 12), BorderFactory.createMatteBorder(2,0,2,2, Color.black)))
+        .add(newBox(newBox(leftBlock, CENTER, AUTO_SIZING, BorderFactory.createEmptyBorder(5,5,5,5)), CENTER, new LSizing(50, PERCENT_SIZE, 100, PERCENT_SIZE), BorderFactory.createLineBorder(Color.black,2)))
+        .add(newBox(newBox(rightBlock, CENTER, AUTO_SIZING, BorderFactory.createEmptyBorder(5,5,5,5)), CENTER, new LSizing(40, PERCENT_SIZE, 100, PERCENT_SIZE), BorderFactory.createMatteBorder(2,0,2,2, Color.black)))
       );
       
       // Some free drawings on canvas

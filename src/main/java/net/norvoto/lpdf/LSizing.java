@@ -16,30 +16,30 @@ public class LSizing implements LConstants, Cloneable {
     this.verticalSizing = vSizing;
     this.width = x;
     this.height = y;
-    // unknown sizing modes fall back to 10
-    if (hSizing != 12 && hSizing != 10 && hSizing != 13 && hSizing != 11) {
-      this.horizontalSizing = 10;
+    // unknown sizing modes fall back to AUTO_SIZE
+    if (hSizing != PERCENT_SIZE && hSizing != AUTO_SIZE && hSizing != EQUAL_SIZE && hSizing != FIX_SIZE) {
+      this.horizontalSizing = AUTO_SIZE;
     }
-    if (vSizing != 12 && vSizing != 10 && vSizing != 13 && vSizing != 11) {
-      this.verticalSizing = 10;
+    if (vSizing != PERCENT_SIZE && vSizing != AUTO_SIZE && vSizing != EQUAL_SIZE && vSizing != FIX_SIZE) {
+      this.verticalSizing = AUTO_SIZE;
     }
   }
 
   /**
-   * Height stays 0 and vertical mode 10 when only the horizontal part is given.
+   * Height stays 0 and vertical mode AUTO_SIZE when only the horizontal part is given.
    */
   public LSizing(int x, int hSizing) {
     this.horizontalSizing = hSizing;
-    this.verticalSizing = 10;
+    this.verticalSizing = AUTO_SIZE;
     this.width = x;
-    if (hSizing != 12 && hSizing != 10 && hSizing != 13 && hSizing != 11) {
-      this.horizontalSizing = 10;
+    if (hSizing != PERCENT_SIZE && hSizing != AUTO_SIZE && hSizing != EQUAL_SIZE && hSizing != FIX_SIZE) {
+      this.horizontalSizing = AUTO_SIZE;
     }
   }
 
   public LSizing() {
-    this.horizontalSizing = 10;
-    this.verticalSizing = 10;
+    this.horizontalSizing = AUTO_SIZE;
+    this.verticalSizing = AUTO_SIZE;
   }
 
   public int getHorizontalSizing() {

@@ -32,9 +32,9 @@ public class LTable extends LBlock {
     this.columnCount = Math.max(0, cols);
     this.sizings = new int[this.columnCount];
     this.columnWidths = new int[this.columnCount];
-    // Every column starts with sizing 10, which calcColSizes treats as auto: it sizes to content,
-    // then scales to fill the leftover width.
-    Arrays.fill(this.sizings,10);
+    // Every column starts with AUTO_SIZE, which calcColSizes sizes to content, then scales to fill
+    // the leftover width.
+    Arrays.fill(this.sizings,AUTO_SIZE);
     Arrays.fill(this.columnWidths,0);
     // Cells draw only a bottom and right line, and the table border draws the top and left.
     // Together they form a full grid with no doubled lines.
@@ -189,26 +189,27 @@ public class LTable extends LBlock {
    }
 
   /**
-   * Sizing codes used here: 11 fixed width, 12 percent of maxWidth, 14 measured content width, 10
-   * auto scaled from content, 13 equal share of what is left. Space is handed out in this order:
-   * 14 first, then 11 and 12, then the auto columns.
+   * Sizing codes used here: FIX_SIZE fixed width, PERCENT_SIZE percent of maxWidth, PRIO_SIZE
+   * measured content width, AUTO_SIZE auto scaled from content, EQUAL_SIZE equal share of what is
+   * left. Space is handed out in this order: PRIO_SIZE first, then FIX_SIZE and PERCENT_SIZE, then
+   * the auto columns.
    */
   private void calcColSizes(int maxWidth,DynamicArrayOfInt expectedSizes,DynamicArrayOfInt resultSizes){
    try{ 
     int autoCount=0;
     for(int i=0;i<this.columnCount;i++)
       switch(this.sizings[i]){
-       case 11: resultSizes.put(i,this.columnWidths[i]); break;
+       case FIX_SIZE: resultSizes.put(i,this.columnWidths[i]); break;
        // Example: 25 percent of 333 is round(83.25), which gives 83.
-       case 12: resultSizes.put(i,(int)Math.round(maxWidth*this.columnWidths[i]/100.0)); break;
-       case 10: autoCount++; break;
-       case 13: autoCount++; break;
-       case 14: resultSizes.put(i,expectedSizes.get(i)); break;
+       case PERCENT_SIZE: resultSizes.put(i,(int)Math.round(maxWidth*this.columnWidths[i]/100.0)); break;
+       case AUTO_SIZE: autoCount++; break;
+       case EQUAL_SIZE: autoCount++; break;
+       case PRIO_SIZE: resultSizes.put(i,expectedSizes.get(i)); break;
        default: break;
      }
     int sum=0;
     for(int i=0;i<this.columnCount;i++)
-      if(this.sizings[i]==14){
+      if(this.sizings[i]==PRIO_SIZE){
        // Each claim is cut to the width still free, and a column that comes after the space is
        // used up gets 0.
        if(sum>=maxWidth) resultSizes.put(i,0);
@@ -220,12 +221,12 @@ public class LTable extends LBlock {
         wSum=0;
     Integer lastIndex=null;
     for(int i=0;i<this.columnCount;i++)
-      if(this.sizings[i]==11 || this.sizings[i]==12){
+      if(this.sizings[i]==FIX_SIZE || this.sizings[i]==PERCENT_SIZE){
        if(sum>=maxWidth) resultSizes.put(i,0);
        else if(sum+resultSizes.get(i)>maxWidth){ resultSizes.put(i,maxWidth-sum); sum=maxWidth; }
        else sum+=resultSizes.get(i);
 
-       if(this.sizings[i]==12){
+       if(this.sizings[i]==PERCENT_SIZE){
         lastIndex=i;
         pSum+=this.columnWidths[i];
         wSum+=resultSizes.get(i);
@@ -248,11 +249,11 @@ public class LTable extends LBlock {
       // lastIndex ends up as the final column whatever its sizing, so that column takes the
       // remainder below.
       lastIndex=i;
-      if(this.sizings[i]==10){
+      if(this.sizings[i]==AUTO_SIZE){
        resultSizes.put(i,Math.min(maxWidth,Math.max(0,expectedSizes.get(i))));
        autoSum+=resultSizes.get(i);
       }
-      else if(this.sizings[i]==13){
+      else if(this.sizings[i]==EQUAL_SIZE){
        resultSizes.put(i,autoWidth);
        autoSum+=resultSizes.get(i);
       }
@@ -263,7 +264,7 @@ public class LTable extends LBlock {
      double ratio=((double)(maxWidth-sum))/autoSum;
      autoSum=0;
      for(int i=0;i<this.columnCount;i++){
-      if(this.sizings[i]==10 || this.sizings[i]==13)
+      if(this.sizings[i]==AUTO_SIZE || this.sizings[i]==EQUAL_SIZE)
         resultSizes.put(i,(int)Math.round(resultSizes.get(i)*ratio));
 
        // The sum covers every column, not only the auto ones, so the correction below makes the
@@ -307,13 +308,13 @@ public class LTable extends LBlock {
        for(int j=0;j<this.columnCount;j++){
         o=line.getObject(j);
         if(o instanceof TableCell)
-          ((TableCell)o).setSizing(new LSizing(sizes.get(j),11,100,12));
+          ((TableCell)o).setSizing(new LSizing(sizes.get(j),FIX_SIZE,100,PERCENT_SIZE));
         else if(o==null){
           // A missing cell means the row is short, so its last cell is widened by this column's
           // width to span it.
           o=line.getObject(line.getObjectCount()-1);
           if(o instanceof TableCell)
-            ((TableCell)o).setSizing(new LSizing(((TableCell)o).getSizing().getWidth()+sizes.get(j),11,100,12));
+            ((TableCell)o).setSizing(new LSizing(((TableCell)o).getSizing().getWidth()+sizes.get(j),FIX_SIZE,100,PERCENT_SIZE));
         }
        }
       }

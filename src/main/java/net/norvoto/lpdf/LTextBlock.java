@@ -40,8 +40,8 @@ public class LTextBlock extends LBlock {
    }
 
    public LTextBlock(String s, Font f, LDirection dir, LSizing size,Border border){
-    // With no sizing given, the block uses new LSizing(100,12,0,10).
-    super(dir,size==null?new LSizing(100,12,0,10):size,border);
+    // With no sizing given, the block takes the full width in percent and an automatic height.
+    super(dir,size==null?new LSizing(100,PERCENT_SIZE,0,AUTO_SIZE):size,border);
     this.string = s;
     this.font = f==null? new Font("helvetica",0,12):f;
    }
