@@ -340,8 +340,8 @@ public abstract class LAbstract implements net.norvoto.lpdf.LConstants,
 		// 50 and right gives 100. abs keeps the offset non-negative when the object is wider than
 		// w.
 		switch (object.getDirection().getHorizontalAlignment()) {
-			case 3: return Math.abs(w - actualWidth) / 2; // middle
-			case 5: return Math.abs(w - actualWidth); // right
+			case HORIZONTAL_CENTER: return Math.abs(w - actualWidth) / 2;
+			case HORIZONTAL_RIGHT: return Math.abs(w - actualWidth);
 			default: return 0;
 		}
 	}

@@ -5,24 +5,23 @@ import gnu.jpdf.PDFConstants;
 public interface LConstants extends PDFConstants {
   public static final boolean DEBUG_LPDF=false; 
 
-  // horizontal alignment: 3 center, 4 left, 5 right; vertical alignment: 0 center, 1 top, 2 bottom
-  public static final LDirection CENTER=new LDirection(3,0);
+  public static final LDirection CENTER=new LDirection(HORIZONTAL_CENTER,VERTICAL_CENTER);
 
-  public static final LDirection NORTH=new LDirection(3,1);
+  public static final LDirection NORTH=new LDirection(HORIZONTAL_CENTER,VERTICAL_TOP);
 
-  public static final LDirection NORTH_EAST=new LDirection(5,1);
+  public static final LDirection NORTH_EAST=new LDirection(HORIZONTAL_RIGHT,VERTICAL_TOP);
 
-  public static final LDirection EAST=new LDirection(5,0);
+  public static final LDirection EAST=new LDirection(HORIZONTAL_RIGHT,VERTICAL_CENTER);
 
-  public static final LDirection SOUTH_EAST=new LDirection(5,2);
+  public static final LDirection SOUTH_EAST=new LDirection(HORIZONTAL_RIGHT,VERTICAL_BOTTOM);
 
-  public static final LDirection SOUTH=new LDirection(3,2);
+  public static final LDirection SOUTH=new LDirection(HORIZONTAL_CENTER,VERTICAL_BOTTOM);
 
-  public static final LDirection SOUTH_WEST=new LDirection(4,2);  
+  public static final LDirection SOUTH_WEST=new LDirection(HORIZONTAL_LEFT,VERTICAL_BOTTOM);  
 
-  public static final LDirection WEST=new LDirection(4,0);
+  public static final LDirection WEST=new LDirection(HORIZONTAL_LEFT,VERTICAL_CENTER);
 
-  public static final LDirection NORTH_WEST=new LDirection(4,1);
+  public static final LDirection NORTH_WEST=new LDirection(HORIZONTAL_LEFT,VERTICAL_TOP);
 
   /**
    * Spreads leftover width between the objects of an LLine instead of aligning them as a group.

@@ -2,8 +2,8 @@ package net.norvoto.lpdf;
 
 /**
  *  <i>LDirection</i><br/>
- *  Alignment information: horizontal 3 center, 4 left, 5 right; vertical 0 center, 1 top,
- *  2 bottom
+ *  Alignment information: horizontal HORIZONTAL_CENTER, HORIZONTAL_LEFT or HORIZONTAL_RIGHT;
+ *  vertical VERTICAL_CENTER, VERTICAL_TOP or VERTICAL_BOTTOM
  */
 public class LDirection implements Cloneable {
 

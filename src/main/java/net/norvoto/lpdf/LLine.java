@@ -30,8 +30,7 @@ public class LLine extends LAbstract {
     // A null sizing defaults to the full width in percent and an automatic height.
     super(dir,size==null?new LSizing(100,PERCENT_SIZE,0,AUTO_SIZE):size,border);
     objects=new ArrayList<LAbstract>();
-    // Default alignment 3 is center.
-    horizontalAlignment=3;
+    horizontalAlignment=HORIZONTAL_CENTER;
   }
 
   public LLine(LDirection dir,LSizing size) {
@@ -100,7 +99,8 @@ public class LLine extends LAbstract {
   /**
    * Set the horizontal alignment
    *
-   * @param horizontalAlignment 3 center, 4 left, 5 right or HORIZ_ALIGN_JUSTIFY
+   * @param horizontalAlignment HORIZONTAL_CENTER, HORIZONTAL_LEFT, HORIZONTAL_RIGHT or
+   *                            HORIZ_ALIGN_JUSTIFY
    *
    * @return the LLine object itself (to chain setters)
    */
@@ -322,15 +322,14 @@ public class LLine extends LAbstract {
         // each object and after the last one.
         int part=(localWidth-lineWidth)/(objects.size()+1);
         int x=0;
-        // horizontal alignment: 3 center, 4 left, 5 right
         switch (horizontalAlignment) {
-          case 3:
+          case HORIZONTAL_CENTER:
             x=(localWidth-lineWidth)/2;
             break;
-          case 5:
+          case HORIZONTAL_RIGHT:
             x=localWidth-lineWidth;
             break;
-          case 4:
+          case HORIZONTAL_LEFT:
             x=0;
             break;
           case HORIZ_ALIGN_JUSTIFY:
@@ -339,15 +338,14 @@ public class LLine extends LAbstract {
         }
         for (LAbstract o: objects) {
           if (horizontalAlignment==HORIZ_ALIGN_JUSTIFY) x+=part;
-          // vertical alignment: 0 center, 1 top, 2 bottom
           switch (o.getDirection().getVerticalAlignment()) {
-            case 0:
+            case VERTICAL_CENTER:
               o.paintObject(g,x,(localHeight-o.height)/2,o.width,o.height);
               break;
-            case 1:
+            case VERTICAL_TOP:
               o.paintObject(g,x,0,o.width,o.height);
               break;
-            case 2:
+            case VERTICAL_BOTTOM:
               o.paintObject(g,x,localHeight-o.height,o.width,o.height);
               break;
             default:

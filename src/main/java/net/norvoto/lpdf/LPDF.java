@@ -70,7 +70,7 @@ public class LPDF implements LConstants  {
       final LBox space = (LBox)newBox().setSizing(new LSizing(0, AUTO_SIZE, 15, FIX_SIZE));
 
       pageCountText = newText("", smallBoldFont, EAST);
-      LLine headerLine = newLine(3);
+      LLine headerLine = newLine(HORIZONTAL_CENTER);
       headerLine.setBorder(BorderFactory.createCompoundBorder(spaceBorder, 
         BorderFactory.createMatteBorder(0,0,2,0, Color.black)
       ));
@@ -94,7 +94,7 @@ public class LPDF implements LConstants  {
       add(newText(alphabet.toString(), smallFont, WEST, null, spaceBorder));
 
       // Digits
-      LLine line2 = newLine(7);
+      LLine line2 = newLine(HORIZ_ALIGN_JUSTIFY);
       line2.setBorder(BorderFactory.createMatteBorder(2,0,2,0, Color.black));
       for (int i = 1; i < 18; i++) {
         // Font size follows the loop index, so the line shows point sizes 1 through 17.
@@ -105,7 +105,7 @@ public class LPDF implements LConstants  {
       add(space);
 
       // Some text with border
-      line2 = newLine(7);
+      line2 = newLine(HORIZ_ALIGN_JUSTIFY);
       LSizing boxSize = new LSizing(90, FIX_SIZE, 90, FIX_SIZE);
 
       // Each row holds label, border and text direction, read back by index as 0, 1 and 2 in the
@@ -139,7 +139,7 @@ public class LPDF implements LConstants  {
       add(space);
 
       // Thick lines
-      line2 = newLine(4);
+      line2 = newLine(HORIZONTAL_LEFT);
       for (int i = 1; i < 16; i++) {
         // Border thickness grows from 1 to 15 while the font shrinks from 15 to 1 (16 - i), so the
         // label stays inside ever thicker lines.
@@ -150,7 +150,7 @@ public class LPDF implements LConstants  {
       add(space);
 
       // Thick broken Lines
-      line2 = newLine(4);
+      line2 = newLine(HORIZONTAL_LEFT);
       // Same pairing as the solid lines but counting down: i = 15 gets a 1 point font inside a 15
       // point broken border.
       for (int i = 15; i > 0; i--) {
@@ -161,7 +161,7 @@ public class LPDF implements LConstants  {
       add(space);
 
       // Box widths
-      line2 = newLine(4);
+      line2 = newLine(HORIZONTAL_LEFT);
       for (int i = 1; i < 5; i++) {
         // Width is i * 10 percent (10, 20, 30, 40) and the font grows by 5 per step, from 5 to 20
         // points.
@@ -174,7 +174,7 @@ public class LPDF implements LConstants  {
       add(space);
 
       // Box heights
-      line2 = newLine(7);
+      line2 = newLine(HORIZ_ALIGN_JUSTIFY);
       line2.setSizing(new LSizing(0, AUTO_SIZE, 50, FIX_SIZE));
       for (int i = 1; i < 18; i++) {
         // Even i anchors to the top, odd to the bottom; both branches of the font size give i / 2,
@@ -241,33 +241,33 @@ public class LPDF implements LConstants  {
       LBlock rightBlock = newBlock();
       leftBlock.add(newText("John Keats Coorporation", boldFont, WEST));
       leftBlock.add(
-        newLine(4)
+        newLine(HORIZONTAL_LEFT)
         .add(newChoppedText("Address:", smallBoldFont, NORTH_EAST, new LSizing(60, FIX_SIZE, 0, AUTO_SIZE), BorderFactory.createEmptyBorder(0, 0, 0, 5)))
         .add(newText("30 Commercial Rd.\nPORTSMOUTH\nD9LF K6X\nUNITED KINGDOM", smallFont, NORTH_WEST))
       );
       leftBlock.add(
-        newLine(4)
+        newLine(HORIZONTAL_LEFT)
         .add(newChoppedText("Phone:", smallBoldFont, NORTH_EAST, new LSizing(60, FIX_SIZE, 0, AUTO_SIZE), BorderFactory.createEmptyBorder(0, 0, 0, 5)))
         .add(newText("+3600000000", smallFont, NORTH_WEST))
       );
       leftBlock.add(
-        newLine(4)
+        newLine(HORIZONTAL_LEFT)
         .add(newChoppedText("E-mail:", smallBoldFont, NORTH_EAST, new LSizing(60, FIX_SIZE, 0, AUTO_SIZE), BorderFactory.createEmptyBorder(0, 0, 0, 5)))
         .add(newText("test.email@corporation.example", smallFont, NORTH_WEST))
       );
       rightBlock.add(newText("Customer", boldFont, WEST));
       rightBlock.add(
-        newLine(4)
+        newLine(HORIZONTAL_LEFT)
         .add(newChoppedText("Charles Dickens", smallBoldFont, NORTH_WEST, AUTO_SIZING, BorderFactory.createEmptyBorder(0, 15, 0, 0)))
       );
       rightBlock.add(
-        newLine(4)
+        newLine(HORIZONTAL_LEFT)
         .add(newText("49 Featherstone Street\nLONDON\nED1Y 4SY\nUNITED KINGDOM", smallFont, NORTH_WEST, AUTO_SIZING, BorderFactory.createEmptyBorder(0, 15, 0, 0)))
       );
       // The outer boxes take 50 and 40 percent of the line width and the inner boxes add a 5 point
       // padding; the right box has no left edge, so it shares the left box's border.
       add(
-        newLine(3)
+        newLine(HORIZONTAL_CENTER)
         .add(newBox(newBox(leftBlock, CENTER, AUTO_SIZING, BorderFactory.createEmptyBorder(5,5,5,5)), CENTER, new LSizing(50, PERCENT_SIZE, 100, PERCENT_SIZE), BorderFactory.createLineBorder(Color.black,2)))
         .add(newBox(newBox(rightBlock, CENTER, AUTO_SIZING, BorderFactory.createEmptyBorder(5,5,5,5)), CENTER, new LSizing(40, PERCENT_SIZE, 100, PERCENT_SIZE), BorderFactory.createMatteBorder(2,0,2,2, Color.black)))
       );

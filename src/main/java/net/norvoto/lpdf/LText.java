@@ -69,7 +69,7 @@ public class LText extends LAbstract {
         // Unchopped text wraps to the inner width, and an inner width below zero is treated as 0.
         // The unbounded height lets the whole string fit in the box.
         BoundingBox box = new BoundingBox(0,0,Math.max(0,width-insets.left-insets.right),Integer.MAX_VALUE);
-        BoundingBox b   = box.getStringBounds(string,getDirection().getHorizontalAlignment(),1,g.getFontMetrics(this.font),0,false);
+        BoundingBox b   = box.getStringBounds(string,getDirection().getHorizontalAlignment(),VERTICAL_TOP,g.getFontMetrics(this.font),0,false);
         localHeight += (int)b.getHeight();
        }
       }

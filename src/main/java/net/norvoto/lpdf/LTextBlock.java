@@ -104,7 +104,7 @@ public class LTextBlock extends LBlock {
 
       // Wrap the text into lines that fit the inner width, one LText per line
       BoundingBox box=new BoundingBox(0,0,Math.max(0,w-insets.left-insets.right),Integer.MAX_VALUE);
-      BoundingBox b=box.getStringBounds(string,getDirection().getHorizontalAlignment(),1,g.getFontMetrics(this.font),0,false);
+      BoundingBox b=box.getStringBounds(string,getDirection().getHorizontalAlignment(),VERTICAL_TOP,g.getFontMetrics(this.font),0,false);
       String s[]=b.getStringArray();
 
       // If the wrapper returns no line array, the whole string becomes a single line.

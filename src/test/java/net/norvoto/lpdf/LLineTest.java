@@ -33,21 +33,21 @@ class LLineTest implements LConstants {
 
   @Test
   void lineSharesItsWidthByFixedPercentAndEqualSizing() {
-    int[] placed = paint(LAbstract.newLine(4), probe(10, new LSizing(50, FIX_SIZE)),
+    int[] placed = paint(LAbstract.newLine(HORIZONTAL_LEFT), probe(10, new LSizing(50, FIX_SIZE)),
         probe(10, new LSizing(25, PERCENT_SIZE)), probe(10, new LSizing(0, EQUAL_SIZE)),
         probe(10, new LSizing(0, EQUAL_SIZE)));
 
     assertArrayEquals(new int[]{0, 50, 50, 100, 150, 125, 275, 125}, placed);
-    LLine bordered = LAbstract.newLine(4, WEST, AUTO_SIZING, BorderFactory.createEmptyBorder(0, 10, 0, 10));
+    LLine bordered = LAbstract.newLine(HORIZONTAL_LEFT, WEST, AUTO_SIZING, BorderFactory.createEmptyBorder(0, 10, 0, 10));
     assertArrayEquals(new int[]{10, 190, 200, 190}, paint(bordered, probe(10, new LSizing(0, EQUAL_SIZE)),
         probe(10, new LSizing(0, EQUAL_SIZE))));
   }
 
   @Test
   void lineAlignsLeftCentreRightAndJustified() {
-    assertArrayEquals(new int[]{0, 100}, paint(LAbstract.newLine(4), probe(100, AUTO_SIZING)));
-    assertArrayEquals(new int[]{150, 100}, paint(LAbstract.newLine(3), probe(100, AUTO_SIZING)));
-    assertArrayEquals(new int[]{300, 100}, paint(LAbstract.newLine(5), probe(100, AUTO_SIZING)));
+    assertArrayEquals(new int[]{0, 100}, paint(LAbstract.newLine(HORIZONTAL_LEFT), probe(100, AUTO_SIZING)));
+    assertArrayEquals(new int[]{150, 100}, paint(LAbstract.newLine(HORIZONTAL_CENTER), probe(100, AUTO_SIZING)));
+    assertArrayEquals(new int[]{300, 100}, paint(LAbstract.newLine(HORIZONTAL_RIGHT), probe(100, AUTO_SIZING)));
     assertArrayEquals(new int[]{0, 120, 120, 280}, paint(LAbstract.newLine(HORIZ_ALIGN_JUSTIFY),
         probe(30, AUTO_SIZING), probe(70, AUTO_SIZING)));
   }
