@@ -37,6 +37,7 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 
 /**
@@ -471,7 +472,7 @@ public class LPDF implements LConstants  {
           testPage.constructPage(g2, pageFormat, index, 0);
         }
       };
-      page.setBorder(BorderFactory.createBevelBorder(0));
+      page.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
       page.setBackground(Color.white);
       // Min, preferred and max are all fixed to the paper size, so FlowLayout never stretches or
       // squeezes a page.

@@ -41,7 +41,7 @@ public class LTable extends LBlock {
     this.settings.border = BorderFactory.createMatteBorder(0,0,1,1,Color.black);
     this.settings.chopped = true;
     this.settings.direction = NORTH_WEST;
-    this.settings.font = f==null? new Font("helvetica",0,10): f;
+    this.settings.font = f==null? new Font("helvetica",Font.PLAIN,10): f;
     this.setBorder(BorderFactory.createMatteBorder(2,2,1,1,Color.black));
    }
 
@@ -329,9 +329,9 @@ public class LTable extends LBlock {
 
    private void resizeColumns(Graphics g,int actualWidth){
     this.checkGraphics(g);
-    // Flag 4 marks the column layout as done, so measuring and sizing happen once per flag state
-    // instead of on every height, part-count or draw call.
-    if(!this.isFlag(4)){
+    // TABLE_IS_OK marks the column layout as done, so measuring and sizing happen once per flag
+    // state instead of on every height, part-count or draw call.
+    if(!this.isFlag(TABLE_IS_OK)){
      DynamicArrayOfInt sizes=new DynamicArrayOfInt(this.columnCount);
      measureColumnSizes(g,this.header,sizes);
      measureColumnSizes(g,this.body,sizes);
@@ -345,7 +345,7 @@ public class LTable extends LBlock {
      resizeAreaColumns(g,this.body,resultSizes);
      resizeAreaColumns(g,this.footer,resultSizes);
 
-     this.setFlag(4);
+     this.setFlag(TABLE_IS_OK);
     }
   }
 

@@ -32,7 +32,7 @@ public class LText extends LAbstract {
     super(dir,size,border);
     this.string = s;
     // A null font falls back to a 12pt plain font, so measuring always has one.
-    this.font = f==null? new Font("helvetica",0,12):f;
+    this.font = f==null? new Font("helvetica",Font.PLAIN,12):f;
     this.chopped = chopped;
    }
    public LText(String s, Font f, LDirection dir, LSizing size,Border border){ this(s,f,dir,size,border,false); }

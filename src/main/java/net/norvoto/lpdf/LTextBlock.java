@@ -43,7 +43,7 @@ public class LTextBlock extends LBlock {
     // With no sizing given, the block takes the full width in percent and an automatic height.
     super(dir,size==null?new LSizing(100,PERCENT_SIZE,0,AUTO_SIZE):size,border);
     this.string = s;
-    this.font = f==null? new Font("helvetica",0,12):f;
+    this.font = f==null? new Font("helvetica",Font.PLAIN,12):f;
    }
    public LTextBlock(String s, Font f, LDirection dir, LSizing size){ this(s,f,dir,size,null); }
    public LTextBlock(String s, Font f, LDirection dir){ this(s,f,dir,null,null); }
@@ -89,12 +89,12 @@ public class LTextBlock extends LBlock {
   }
 
  /**
-  * This rebuilds the body as one LText per wrapped line. Flag 8 caches the result, so the split
-  * runs once until the flag is cleared, even if a later call passes a different width.
+  * This rebuilds the body as one LText per wrapped line. TEXT_BLOCK_IS_OK caches the result, so
+  * the split runs once until the flag is cleared, even if a later call passes a different width.
   */
  private void fillBlock(Graphics g,int w){
    this.checkGraphics(g);
-   if(!this.isFlag(8)){
+   if(!this.isFlag(TEXT_BLOCK_IS_OK)){
     // Old lines are removed first, so rebuilding never duplicates text.
     this.removeBody();
 
@@ -122,7 +122,7 @@ public class LTextBlock extends LBlock {
   
     // The flag is set even when the string is null or wrapping throws, so a failed fill is not
     // retried.
-    this.setFlag(8);
+    this.setFlag(TEXT_BLOCK_IS_OK);
    }   
   }
 
