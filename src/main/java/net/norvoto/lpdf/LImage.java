@@ -226,9 +226,9 @@ public class LImage extends LAbstract
         {
             // Example: a 1000 px wide image drawn 50 wide gives divisor 1000/50/5 = 4, so it is
             // scaled to 250 px, five times the drawn width.
-            double divisor=(double)image.getWidth(null)/(double)width/5d;
-            int newWidth=(int)((double)image.getWidth(null)/divisor);
-            int newHeight=(int)((double)image.getHeight(null)/divisor);
+            double divisor=(double)image.getWidth(null)/width/5d;
+            int newWidth=(int)(image.getWidth(null)/divisor);
+            int newHeight=(int)(image.getHeight(null)/divisor);
             BufferedImage  newImage=new BufferedImage(newWidth,newHeight,BufferedImage.TYPE_4BYTE_ABGR);
             Graphics graphics=newImage.getGraphics();
             graphics.drawImage(image,0,0,newWidth,newHeight,null);

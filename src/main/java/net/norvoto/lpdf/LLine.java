@@ -175,10 +175,9 @@ public class LLine extends LAbstract {
         }
       }
       if (b!=null) {
-        // Rounding remainder goes to the last percent object so percent widths add up exactly,
-        // e.g. three 33% objects in 100 px get 33, 33, 33 and the last gains 99-99=0; with 50%+50%
-        // of 101 px, rounding gives 51+51 and the last loses 1 to reach 50*... of
-        // maxWidth*pSum/100.
+        // Rounding remainder goes to the last percent object so the percent widths add up to
+        // maxWidth*pSum/100, e.g. three 33% objects in 100 px get 33 each and the last gains
+        // 99-99=0.
         b.width+=maxWidth*pSum/100-wSum;
       }
       if (autoCount>0) {
@@ -201,7 +200,7 @@ public class LLine extends LAbstract {
         if (horizontalAlignment==LLine.HORIZ_ALIGN_JUSTIFY) {
           // Justify scales every auto and equal width by the ratio of free space to their total.
           // If s is 0, r becomes infinite or NaN, and Math.round then yields extreme values or 0.
-          double r=(double)(maxWidth-sum)/(double)s;
+          double r=(double)(maxWidth-sum)/s;
           s=0;
           for (LAbstract o : objects) {
             if (o.sizing.getHorizontalSizing()==AUTO_SIZE || o.sizing.getHorizontalSizing()==EQUAL_SIZE) {
@@ -218,12 +217,12 @@ public class LLine extends LAbstract {
       }
       
       int localHeight=0;
-      boolean fixVErticalSizing=this.getSizing().getVerticalSizing()==FIX_SIZE;
+      boolean fixVerticalSizing=this.getSizing().getVerticalSizing()==FIX_SIZE;
       for (LAbstract o : objects) {
         if (o.sizing.getVerticalSizing()==PERCENT_SIZE) {
           // With a fixed line height, percent-height children count with that fixed height;
           // otherwise they count with their preferred height.
-          localHeight=Math.max(localHeight,fixVErticalSizing?this.sizing.getHeight():o.getPreferredHeight(g,o.width));
+          localHeight=Math.max(localHeight,fixVerticalSizing?this.sizing.getHeight():o.getPreferredHeight(g,o.width));
         }
         else if (o.sizing.getVerticalSizing()==AUTO_SIZE) {
           localHeight=Math.max(localHeight,o.height=o.getPreferredHeight(g,o.width));
@@ -252,7 +251,7 @@ public class LLine extends LAbstract {
    * @return the height
    *
    */
-  private int getLineHight() {
+  private int getLineHeight() {
     int localHeight=0;
     for (LAbstract o : objects) {
       localHeight=Math.max(localHeight,o.height);
@@ -277,7 +276,7 @@ public class LLine extends LAbstract {
   protected int calcMaximumHeight(Graphics g,int width) {
     Insets insets=getInsets();
     updateBoxSizes(g,Math.max(0,width-insets.left-insets.right));
-    return getLineHight()+insets.top+insets.bottom;
+    return getLineHeight()+insets.top+insets.bottom;
   }
 
   protected int calcMaximumWidth(Graphics g) {
@@ -391,7 +390,7 @@ public class LLine extends LAbstract {
    */
   public LAbstract getObject(int i) {
     if (i>=0&&i<objects.size()) {
-      return (LAbstract)objects.get(i);
+      return objects.get(i);
     }
     else {
       return null;

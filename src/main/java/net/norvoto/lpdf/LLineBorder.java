@@ -59,7 +59,6 @@ public class LLineBorder extends EmptyBorder {
 
       Graphics2D g2d=(Graphics2D)g;
       Stroke stroke=g2d.getStroke();
-      g.setColor(color);
       if (insets.top>0) {
         g2d.setStroke(new BasicStroke(insets.top));
         // Lines are drawn through the middle of the inset, so a stroke of inset width fills the

@@ -379,11 +379,9 @@ public class LPDF implements LConstants  {
           fc.setDialogTitle(ResourceBundle.getBundle("net/norvoto/lpdf/LPDF").getString("TEST_PAGE_SAVE_AS_PDF_APPROVE_BUTTON_TEXT"));
           fc.setSelectedFile(new File("TestPage.pdf"));
           if (fc.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
-            File selectedFile = fc.getSelectedFile();
-            String path = selectedFile.getPath();
             // The stream is not closed when the PDF job throws before close(); only
             // FileNotFoundException is caught here.
-            FileOutputStream fo = new FileOutputStream(path);
+            FileOutputStream fo = new FileOutputStream(fc.getSelectedFile());
             PDFJob job = new PDFJob(fo);
             Graphics pdfGraphics = job.getGraphics();
             // The page count is measured with the PDF graphics, so the layout matches the metrics

@@ -100,8 +100,7 @@ public class LPage extends LBlock implements Printable, LConstants {
   public synchronized int getPageCount(Graphics g, PageFormat pf) {
     try {
       // Page count equals the number of parts the content splits into at the imageable size.
-      int n = getPartCount(g, new Dimension((int) pf.getImageableWidth(), (int) pf.getImageableHeight()));
-      return n;
+      return getPartCount(g, new Dimension((int) pf.getImageableWidth(), (int) pf.getImageableHeight()));
     }
     catch (LObjectTooLargeException ex) {
       // Content that cannot fit on any page counts as zero pages.

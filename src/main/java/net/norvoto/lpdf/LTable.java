@@ -114,7 +114,7 @@ public class LTable extends LBlock {
 
    public class ColumnSettings extends Settings {
     public ColumnSettings(){ super(); }
-    public Settings getCellSettings(Object row){ Settings s; if((s=(Settings)this.get(row))==null)this.put(row,s=new Settings()); return s; }
+    public Settings getCellSettings(Object row){ Settings s; if((s=this.get(row))==null)this.put(row,s=new Settings()); return s; }
    }
 
    public AreaSettings getBodySettings(){ return this.settings.getAreaSettings(BODY); }
